@@ -6,13 +6,7 @@ import org.json.JSONArray;
 
 public class InterstitialAd {
 
-    private final JSONArray ads;
-
-    private InterstitialAd(JSONArray ads) {
-        this.ads = ads;
-    }
-
     public static InterstitialAd create(Context context, JSONArray ads) {
-        return new InterstitialAd(ads);
+        return new InterstitialAd();
     }
 }

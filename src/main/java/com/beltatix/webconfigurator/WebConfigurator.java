@@ -41,6 +41,8 @@ public class WebConfigurator {
 
     private class PromoAsyncTask extends AsyncTask<Void, Void, Void> {
 
+        private boolean noData;
+
         @Override
         protected Void doInBackground(Void... params) {
             Client client = new Client();
@@ -71,9 +73,7 @@ public class WebConfigurator {
                     log("more apps ad created");
                 }
             } catch (Exception e) {
-                if (webConfiguratorListener != null) {
-                    webConfiguratorListener.onNoDataAvailable();
-                }
+                noData = true;
             }
             return null;
         }
@@ -81,6 +81,9 @@ public class WebConfigurator {
         @Override
         protected void onPostExecute(Void s) {
             if (webConfiguratorListener != null) {
+                if (noData) {
+                    webConfiguratorListener.onNoDataAvailable();
+                }
                 if (showEUCookieMessage) {
                     webConfiguratorListener.showEUCookieMessage();
                 }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.ForkJoinPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebConfiguratorTest implements WebConfiguratorListener {
@@ -27,7 +28,7 @@ public class WebConfiguratorTest implements WebConfiguratorListener {
     private int status = 200;
     private String body;
 
-    public void onNoDataAvailable() { calls += "noData "; }
+    public void onNoDataAvailable() { calls += Looper.getMainLooper().isCurrentThread() ? "noData " : "off main "; }
     public void onIconAdReady(IconAd iconAd) { calls += "icon "; }
     public void onMoreAppsAdReady(MoreAppsAd moreAppsAd) { calls += "moreApps "; }
     public void showEUCookieMessage() { calls += "cookie "; }
@@ -35,7 +36,7 @@ public class WebConfiguratorTest implements WebConfiguratorListener {
 
     @Before
     public void setUp() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(r -> new ForkJoinPool().submit(r).join());
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 5;
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
